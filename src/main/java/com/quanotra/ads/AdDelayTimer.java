@@ -1,0 +1,28 @@
+package com.quanotra.ads;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.CountDownTimer;
+
+class AdDelayTimer extends CountDownTimer{
+    final MainActivity activity;
+    AdDelayTimer(MainActivity activity, long millisInFuture, long countDownInterval){
+        super(millisInFuture,countDownInterval);
+        this.activity=activity;
+    }
+    @Override
+    public void onTick(long millisUntilFinished) {
+
+    }
+
+    /**
+     * When the delay ends, opens the native ad dialog only if the AdManager is not enabled.
+     */
+    @Override
+    public void onFinish() {
+        if (!AdManager.getInstance((Activity) activity).isEnabled()) {
+            Intent intent = new Intent(activity, FacebookNativeAdDialog.class);
+            activity.startActivity(intent);
+        }
+    }
+}

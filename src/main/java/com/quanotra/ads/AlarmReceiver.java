@@ -1,0 +1,83 @@
+package com.quanotra.ads;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.support.v4.app.bc;
+import android.support.v4.app.be;
+
+import com.MermaidLiveWallpaperHD.R;
+
+public class AlarmReceiver extends BroadcastReceiver {
+    public Bitmap bigPicture;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // The returned preferences object is not used here.
+        context.getSharedPreferences(WallpaperActivity.prefsName, 0);
+
+        // After a reboot the pending alarm is set up again, but only while getUnlockedBackground
+        // still returns a key.
+        if (intent.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED")) {
+            String bgPackageName = UIApplication.getUnlockedBackground(context);
+            if (bgPackageName != null) {
+                AlarmScheduler alarmScheduler = new AlarmScheduler(context);
+                // Cancelling first keeps a single alarm instead of stacking a new one on an old
+                // one.
+                alarmScheduler.cancelAlarm();
+                alarmScheduler.scheduleAlarm(1);
+            }
+        } else if (intent.getAction().equalsIgnoreCase(context.getPackageName())) {
+            String bgPackageName = UIApplication.getUnlockedBackground(context);
+            if (bgPackageName != null) {
+                // The drawable is looked up by the key name, so the key must match a drawable
+                // resource.
+                bigPicture = BitmapFactory.decodeResource(context.getResources(),
+                        context.getResources().getIdentifier(bgPackageName, "drawable", context.getPackageName()));
+
+                // Broadcast which background was unlocked
+                Intent notifyWallpaper = new Intent(context.getPackageName() + "custom_intent_action");
+                notifyWallpaper.putExtra("bd_unlock_index", bgPackageName);
+                context.sendBroadcast(notifyWallpaper);
+
+                // Mark the background as unlocked in prefs
+                SharedPreferences.Editor editor = context.getSharedPreferences(WallpaperActivity.prefsName, 0).edit();
+                // Writing false for this key means getUnlockedBackground will move on to the next
+                // key next time.
+                editor.putBoolean("backgrounds_" + bgPackageName, false).apply();
+
+                // Build the unlock notification
+                Intent openApp = new Intent(context, MainActivity.class);
+                openApp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                PendingIntent contentIntent = PendingIntent.getActivity(context, 0, openApp, PendingIntent.FLAG_UPDATE_CURRENT);
+
+                NotificationManager notificationManager =
+                        (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+                be notificationBuilder = new be(context)
+                        .a(R.drawable.ic_launcher)
+                        .a(context.getString(R.string.notification_from))
+                        .b(context.getString(R.string.notification_main_text))
+                        .b(-1)
+                        .a(new bc().a(bigPicture));
+                notificationBuilder.a(contentIntent);
+                notificationBuilder.a(R.drawable.ic_launcher, context.getString(R.string.notification_icon_text), contentIntent);
+                // Fixed id 1250, so each new notification replaces the previous one.
+                notificationManager.notify(1250, notificationBuilder.a());
+
+                AlarmScheduler alarmScheduler = new AlarmScheduler(context);
+                // Asked again after the pref write; when no key returns true, no further alarm is
+                // scheduled.
+                if (UIApplication.getUnlockedBackground(context) != null) {
+                    alarmScheduler.cancelAlarm();
+                    alarmScheduler.scheduleAlarm(1);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.quanotra.ads;
+
+/**
+ * Holds no members.
+ */
+public final class AppConstants
+{
+}

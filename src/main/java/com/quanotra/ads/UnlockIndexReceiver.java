@@ -1,0 +1,37 @@
+package com.quanotra.ads;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class UnlockIndexReceiver extends BroadcastReceiver {
+
+    final WallpaperSettings settings;
+
+    UnlockIndexReceiver(WallpaperSettings settings){
+        this.settings = settings;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        String action = intent.getStringExtra("bd_unlock_index");
+
+        int indexToUnlock;
+
+        int lockIndex = action.indexOf("bg");
+
+        if (lockIndex != -1) {
+
+            String indexString = action.substring(lockIndex + 2); //to skip bg
+
+            indexToUnlock = Integer.parseInt(indexString);
+
+            if (settings.optionBackground != null) {
+                if (settings.optionBackground.isActive()) {
+                    settings.optionBackground.unlockItem(indexToUnlock - 1);
+                }
+            }
+        }
+    }
+}
