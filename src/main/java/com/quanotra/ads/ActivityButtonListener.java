@@ -13,6 +13,6 @@ class ActivityButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.blocked=false;
-        activity.proceed();
+        activity.openWallpaperChooser();
     }
 }

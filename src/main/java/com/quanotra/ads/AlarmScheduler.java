@@ -62,6 +62,7 @@ public class AlarmScheduler {
 
     public void cancelAlarm() {
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmReceiver.class).setAction(context.getPackageName()), 0);
         alarmManager.cancel(alarmIntent);
         alarmIntent = null;
         alarmManager = null;

@@ -15,15 +15,15 @@ class BackgroundSelectListener implements View.OnClickListener {
             // The tag holds a zero-based index, and background names start at 1. Tag "0" selects
             // "bg1".
             int selectedPart=Integer.parseInt((String)v.getTag());
-            list.selectedBackground ="bg"+(selectedPart+1);
+            list.selectedKey ="bg"+(selectedPart+1);
         }
         catch(Exception e){
             Log.i("MyWallp","selectedBg parsing int exception");
 
         }
-        list.applyBackground();
-        SharedPreferences.Editor editor=list.preferences.edit();
-        editor.putString("optionBackground", list.selectedBackground);
+        list.updateRadioButtons();
+        SharedPreferences.Editor editor=list.prefs.edit();
+        editor.putString("optionBackground", list.selectedKey);
         // commit writes synchronously, so the preference is stored before the dialog closes.
         editor.commit();
         list.getDialog().dismiss();

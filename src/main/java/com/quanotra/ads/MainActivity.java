@@ -20,6 +20,7 @@ import com.MermaidLiveWallpaperHD.R;
 public class MainActivity extends Activity implements AdEventListener {
 
     public boolean firstRun;
+    boolean blocked;
 
     ImageView takeMeThereButton;
     ImageView moreWallpapersButton;

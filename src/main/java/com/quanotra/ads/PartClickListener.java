@@ -13,9 +13,9 @@ class PartClickListener implements View.OnClickListener {
         // Selects the tapped part only when a reward can be shown. Otherwise the user is asked to
         // unlock it.
         if (AdManager.getInstance((Activity) list.context).canShowReward()) {
-            list.selectPart(Integer.parseInt((String)v.getTag()));
+            list.showRewardDialog(Integer.parseInt((String)v.getTag()));
         } else {
-            list.promptUnlock();
+            list.showLockedDialog();
         }
     }
 }

@@ -45,11 +45,11 @@ public class UIApplication extends Application {
 	}
 
 	/**
-	 * Collects every public field of BackgroundResources whose name starts with "bg".
+	 * Collects every public field of R.drawable whose name starts with "bg".
 	 */
 	public static HashSet backgroundNames() {
 		HashSet<String> names = new HashSet<String>();
-		Class cl = BackgroundResources.class;
+		Class cl = R.drawable.class;
 		for (Field f : cl.getFields()) {
 			try {
 				if (f.getName().startsWith("bg")) {

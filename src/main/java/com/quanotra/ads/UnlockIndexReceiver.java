@@ -28,8 +28,8 @@ class UnlockIndexReceiver extends BroadcastReceiver {
             indexToUnlock = Integer.parseInt(indexString);
 
             if (settings.optionBackground != null) {
-                if (settings.optionBackground.isActive()) {
-                    settings.optionBackground.unlockItem(indexToUnlock - 1);
+                if (settings.optionBackground.isDialogShowing()) {
+                    settings.optionBackground.unlockBackground(indexToUnlock - 1);
                 }
             }
         }

@@ -14,24 +14,25 @@ public class WallpaperActivity extends WallpaperService implements
 		SharedPreferences.OnSharedPreferenceChangeListener {
 
 	final Handler handler = new Handler();
-	public static String prefsName;
+	public static final String SHARED_PREFS_NAME = "wallpaper_settings";
+	public static String prefsName = SHARED_PREFS_NAME;
 
-	Bitmap background;
+	Bitmap backgroundBitmap;
 
-	float offsetStep;
+	float scaleStep;
 
-	SharedPreferences sharedPrefs;
+	SharedPreferences prefs;
 
 	public float density;
 
-	int widthValue;
-	int heightValue;
+	int width;
+	int height;
 
 	Random random;
 
 	double timeOffset = 0;
 
-	BitmapFactory.Options o;
+	BitmapFactory.Options bitmapOptions;
 	boolean visible;
 
 	public static boolean initialized = false;
@@ -44,11 +45,11 @@ public class WallpaperActivity extends WallpaperService implements
 
 		random = new Random();
 
-		o = new BitmapFactory.Options();
+		bitmapOptions = new BitmapFactory.Options();
 		// ARGB_4444 uses two bytes per pixel, half the memory of ARGB_8888.
-		o.inPreferredConfig = Bitmap.Config.ARGB_4444;
-		o.inPurgeable = true;
-		o.inInputShareable = true;
+		bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_4444;
+		bitmapOptions.inPurgeable = true;
+		bitmapOptions.inInputShareable = true;
 	}
 
 	@Override
@@ -67,12 +68,12 @@ public class WallpaperActivity extends WallpaperService implements
 		// Falls back to the firstPicture string when no background is saved.
 		String bg = sharedPreferences.getString("optionBackground",
 				getString(R.string.firstPicture));
-		// offsetStep is parsed from a stored string, default "0.02"; a non-numeric value throws.
-		offsetStep = Float.valueOf(sharedPrefs.getString("optionTwo", "0.02"));
+		// scaleStep is parsed from a stored string, default "0.02"; a non-numeric value throws.
+		scaleStep = Float.valueOf(prefs.getString("optionTwo", "0.02"));
 		int resId = getResources().getIdentifier(bg, "drawable",
 				getPackageName());
 		// The bitmap is decoded again on every preference change, whichever key changed.
-		background = BitmapFactory.decodeResource(getResources(), resId);
+		backgroundBitmap = BitmapFactory.decodeResource(getResources(), resId);
 	}
 
 }

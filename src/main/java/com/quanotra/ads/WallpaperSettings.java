@@ -163,7 +163,7 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
     {
         if (optionBackground!=null)
         {
-            optionBackground.refresh();
+            optionBackground.unlockPendingBackground();
         }
     }
 }

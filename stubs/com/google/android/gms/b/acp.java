@@ -1,0 +1,13 @@
+// Stand-in for a Google Play services internal (handler of pending API calls kept under a key); not the real library.
+package com.google.android.gms.b;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class acp {
+    public final List<aab> a = new ArrayList<aab>();
+
+    public void a(aab call) {
+        a.add(call);
+    }
+}

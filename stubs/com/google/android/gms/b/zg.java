@@ -1,0 +1,14 @@
+// Stand-in for a Google Play services internal (log-event completion callback); not the real library.
+package com.google.android.gms.b;
+
+final class zg {
+    final zb a;
+
+    zg(zb owner) {
+        this.a = owner;
+    }
+
+    void a(zk call) {
+        zb.c.b();
+    }
+}

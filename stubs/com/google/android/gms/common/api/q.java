@@ -1,0 +1,28 @@
+// Stand-in for a Google Play services internal (GoogleApiClient); not the real library.
+package com.google.android.gms.common.api;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+import java.util.ArrayList;
+import java.util.List;
+
+public class q {
+    public final List<t> a = new ArrayList<t>();
+    public boolean b = true;
+
+    public void a(t listener) {
+        a.add(listener);
+    }
+
+    public void b(t listener) {
+        a.remove(listener);
+    }
+
+    public void c() {
+        b = false;
+    }
+
+    public void a(String prefix, FileDescriptor fd, PrintWriter pw, String[] args) {
+        pw.append(prefix).append("connected=").println(b);
+    }
+}
