@@ -1,6 +1,7 @@
 package com.quanotra.ads;
 
 import static com.quanotra.ads.MainScreenTest.idle;
+import static com.quanotra.ads.MainScreenTest.placement;
 import static com.quanotra.ads.MainScreenTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,18 +43,7 @@ public class AdLayerTest {
 
     @Before
     public void freshAdLayer() {
-        AdManager.instance = null;
-        AdManager.rewardReady = false;
-        OverriddenResources.values.clear();
-    }
-
-    InterstitialAdManager placement(String name) {
-        for (Object action : AdManager.instance.actions) {
-            if (((InterstitialAdManager) action).placement.equals(name)) {
-                return (InterstitialAdManager) action;
-            }
-        }
-        throw new AssertionError(name);
+        MainScreenTest.resetAdLayer();
     }
 
     @Test

@@ -38,9 +38,22 @@ public class MainScreenTest {
 
     @Before
     public void freshAdLayer() {
+        resetAdLayer();
+    }
+
+    static void resetAdLayer() {
         AdManager.instance = null;
         AdManager.rewardReady = false;
         OverriddenResources.values.clear();
+    }
+
+    static InterstitialAdManager placement(String name) {
+        for (Object action : AdManager.instance.actions) {
+            if (((InterstitialAdManager) action).placement.equals(name)) {
+                return (InterstitialAdManager) action;
+            }
+        }
+        throw new AssertionError(name);
     }
 
     static void idle() {

@@ -1,6 +1,7 @@
 package com.quanotra.ads;
 
 import static com.quanotra.ads.MainScreenTest.idle;
+import static com.quanotra.ads.MainScreenTest.placement;
 import static com.quanotra.ads.MainScreenTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,8 +38,7 @@ public class SettingsTest {
 
     @Before
     public void openSettings() {
-        AdManager.instance = null;
-        AdManager.rewardReady = false;
+        MainScreenTest.resetAdLayer();
         start();
         settings = Robolectric.buildActivity(WallpaperSettings.class).setup().get();
     }
@@ -61,19 +61,10 @@ public class SettingsTest {
         assertTrue(settings.findPreference("optionTwo") instanceof ListPreference);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, settings.getRequestedOrientation());
         assertEquals(prefs, settings.optionBackground.getSharedPreferences());
-        assertEquals(1, findPlacement("UlazSettings").showCount);
+        assertEquals(1, placement("UlazSettings").showCount);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
                 .anyMatch(r -> r.broadcastReceiver instanceof UnlockIndexReceiver
                         && r.intentFilter.hasAction(app.getPackageName() + "custom_intent_action")));
-    }
-
-    static InterstitialAdManager findPlacement(String name) {
-        for (Object action : AdManager.instance.actions) {
-            if (((InterstitialAdManager) action).placement.equals(name)) {
-                return (InterstitialAdManager) action;
-            }
-        }
-        throw new AssertionError(name);
     }
 
     @Test
@@ -131,13 +122,13 @@ public class SettingsTest {
     public void backRunsTheExitPlacementAndClosesWhenItIsDismissedOrAtOnce() {
         idle();
         settings.onBackPressed();
-        assertEquals(1, findPlacement("IzlazSettings").showCount);
+        assertEquals(1, placement("IzlazSettings").showCount);
         assertFalse(settings.isFinishing());
         idle();
         assertTrue(settings.isFinishing());
 
         settings = Robolectric.buildActivity(WallpaperSettings.class).setup().get();
-        findPlacement("IzlazSettings").frequency = 0;
+        placement("IzlazSettings").frequency = 0;
         settings.onBackPressed();
         assertTrue(settings.isFinishing());
     }

@@ -40,8 +40,7 @@ public class UnlockAlarmTest {
 
     @Before
     public void freshAdLayer() {
-        AdManager.instance = null;
-        AdManager.rewardReady = false;
+        MainScreenTest.resetAdLayer();
     }
 
     void lockOnly(int... locked) {

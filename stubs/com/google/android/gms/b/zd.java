@@ -4,10 +4,7 @@ package com.google.android.gms.b;
 import java.util.concurrent.ThreadFactory;
 
 class zd implements ThreadFactory {
-    final zb a;
-
     zd(zb owner) {
-        this.a = owner;
     }
 
     @Override

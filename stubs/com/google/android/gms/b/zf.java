@@ -4,12 +4,10 @@ package com.google.android.gms.b;
 import com.google.android.gms.common.api.q;
 
 final class zf implements Runnable {
-    final zb a;
     final q b;
     final zj c;
 
     zf(zb owner, q client, zj call) {
-        this.a = owner;
         this.b = client;
         this.c = call;
     }

@@ -2,10 +2,7 @@
 package com.google.android.gms.b;
 
 final class zg {
-    final zb a;
-
     zg(zb owner) {
-        this.a = owner;
     }
 
     void a(zk call) {

@@ -6,12 +6,10 @@ import com.google.android.gms.common.api.q;
 
 final class zk extends zj {
     final LogEventParcelable a;
-    final q b;
     private zg c;
 
     zk(LogEventParcelable event, q client) {
         this.a = event;
-        this.b = client;
     }
 
     void a(zg callback) {
