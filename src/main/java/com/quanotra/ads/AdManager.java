@@ -285,8 +285,11 @@ public class AdManager
     public void showBanner(ViewGroup container)
     {
         // Old banners are destroyed first so the fields never hold views left behind from an
-        // earlier container.
+        // earlier container; a loaded native express ad is kept out of it.
+        NativeExpressAdView keptNativeExpressView = nativeExpressView;
+        nativeExpressView = null;
         destroy();
+        nativeExpressView = keptNativeExpressView;
 
         if (activity != null &&
                 activity.getString(R.string.providerOrder).equalsIgnoreCase("1"))

@@ -263,14 +263,14 @@ class MermaidWallpaperEngine extends WallpaperService.Engine {
     void spawnAtTouch(Canvas canvas) {
         if (touchX >= 0 && touchY >= 0 && !touchHandled) {
             touchHandled = true;
-            int index = activity.random.nextInt(particles.size() - 1);
+            int index = activity.random.nextInt(particles.size());
             if (index < particles.size()) {
                 ((Particle) particles.get(index)).x = (int) touchX;
                 ((Particle) particles.get(index)).y = (int) touchY;
                 (((Particle) particles.get(index)).alpha) = 255;
                 (((Particle) particles.get(index)).scale) = 1.0f;
                 (((Particle) particles.get(index)).rotation) = 0;
-                (((Particle) particles.get(index))).fading = false;
+                (((Particle) particles.get(index))).fading = true;
                 (((Particle) particles.get(index))).shrinking = false;
             }
         }

@@ -182,6 +182,7 @@ public class PartSelectableList extends DialogPreference {
         editor2.putString("optionBackground", "bg" + (pendingIndex + 1));
         // commit() writes the choice at once, before the row views are updated.
         editor2.commit();
+        selectedKey = "bg" + (pendingIndex + 1);
         
         rows[pendingIndex].setTag("" + pendingIndex);
     	rows[pendingIndex].setOnClickListener(selectListener);

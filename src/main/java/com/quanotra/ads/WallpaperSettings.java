@@ -98,9 +98,9 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
         AdManager.getInstance(this).pause();
         super.onStop();
 
-        // The receiver is only unregistered when the screen is really closing; a stop without
-        // finishing keeps it registered.
-        if (this.isFinishing())
+        // The receiver is only unregistered when the screen is really closing or being recreated
+        // (onCreate registers it again); any other stop keeps it registered.
+        if (this.isFinishing() || this.isChangingConfigurations())
         {
             unregisterReceiver(settingsReceiver);
         }

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -56,6 +57,8 @@ public class SettingsTest {
     @Test
     public void opensWithItsPreferencesAdsPlacementAndUnlockReceiver() {
         assertTrue(settings.adContainer.getChildAt(0) instanceof NativeExpressAdView);
+        start();
+        assertEquals(settings.adContainer.getChildAt(0), ReflectionHelpers.getField(AdManager.instance, "nativeExpressView"));
         idle();
         assertTrue(settings.footerContainer.getChildAt(0) instanceof NativeAdScrollView);
         assertTrue(settings.findPreference("optionTwo") instanceof ListPreference);
