@@ -8,8 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.bc;
-import android.support.v4.app.be;
+import android.support.v4.app.NotificationCompat;
 
 import com.MermaidLiveWallpaperHD.R;
 
@@ -59,16 +58,16 @@ public class AlarmReceiver extends BroadcastReceiver {
                 NotificationManager notificationManager =
                         (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-                be notificationBuilder = new be(context)
-                        .a(R.drawable.ic_launcher)
-                        .a(context.getString(R.string.notification_from))
-                        .b(context.getString(R.string.notification_main_text))
-                        .b(-1)
-                        .a(new bc().a(bigPicture));
-                notificationBuilder.a(contentIntent);
-                notificationBuilder.a(R.drawable.ic_launcher, context.getString(R.string.notification_icon_text), contentIntent);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
+                        .setSmallIcon(R.drawable.ic_launcher)
+                        .setContentTitle(context.getString(R.string.notification_from))
+                        .setContentText(context.getString(R.string.notification_main_text))
+                        .setDefaults(NotificationCompat.DEFAULT_ALL)
+                        .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bigPicture));
+                notificationBuilder.setContentIntent(contentIntent);
+                notificationBuilder.addAction(R.drawable.ic_launcher, context.getString(R.string.notification_icon_text), contentIntent);
                 // Fixed id 1250, so each new notification replaces the previous one.
-                notificationManager.notify(1250, notificationBuilder.a());
+                notificationManager.notify(1250, notificationBuilder.build());
 
                 AlarmScheduler alarmScheduler = new AlarmScheduler(context);
                 // Asked again after the pref write; when no key returns true, no further alarm is
