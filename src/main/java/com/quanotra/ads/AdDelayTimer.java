@@ -1,6 +1,5 @@
 package com.quanotra.ads;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
@@ -20,7 +19,7 @@ class AdDelayTimer extends CountDownTimer{
      */
     @Override
     public void onFinish() {
-        if (!AdManager.getInstance((Activity) activity).isEnabled()) {
+        if (!AdManager.getInstance(activity).isEnabled()) {
             Intent intent = new Intent(activity, FacebookNativeAdDialog.class);
             activity.startActivity(intent);
         }

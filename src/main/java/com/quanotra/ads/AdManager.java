@@ -37,7 +37,7 @@ public class AdManager
     private NativeExpressAdView nativeExpressView;
     int index = 0;
     AdEventListener listener;
-    ArrayList actions = new ArrayList();
+    ArrayList<InterstitialAdManager> actions = new ArrayList<InterstitialAdManager>();
     public String adTrigger = "";
     public boolean adShown = false;
     static boolean rewardReady = false;
@@ -258,9 +258,9 @@ public class AdManager
         // duplicates are never reached.
         for (int i = 0; i < actions.size(); i++)
         {
-            if (((InterstitialAdManager) actions.get(i)).placement.equalsIgnoreCase(placement))
+            if (actions.get(i).placement.equalsIgnoreCase(placement))
             {
-                showed = ((InterstitialAdManager) actions.get(i)).showAd();
+                showed = actions.get(i).showAd();
                 return showed;
             }
         }

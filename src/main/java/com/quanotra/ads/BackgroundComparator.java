@@ -3,14 +3,12 @@ package com.quanotra.ads;
 import java.util.Comparator;
 
 // Orders background names by the number that follows "bg"
-final class BackgroundComparator implements Comparator
+final class BackgroundComparator implements Comparator<String>
 {
 
     @Override
-    public int compare(Object o1, Object o2)
+    public int compare(String s1, String s2)
     {
-        String s1 = (String)o1;
-        String s2 = (String)o2;
         int index1 = s1.indexOf("bg");
         index1+=2;
         s1 = s1.substring(index1,s1.length());

@@ -45,7 +45,7 @@ public class FacebookNativeAdDialog extends Activity {
         // Starts hidden; it is passed to the ad load so that step can show it.
         crossCircleView.setVisibility(View.INVISIBLE);
 
-        AdManager.getInstance((Activity) this).loadNativeAd(nativeAdContainer, "TakeMeThere", crossCircleView);
+        AdManager.getInstance(this).loadNativeAd(nativeAdContainer, "TakeMeThere", crossCircleView);
         closeContainer.addView(crossCircleView);
 
         closeContainer.setOnClickListener(new DialogCloseListener(this));

@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -36,8 +35,8 @@ public class MainActivity extends Activity implements AdEventListener {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.main);
         adView = (RelativeLayout) findViewById(R.id.adView);
-        AdManager.getInstance((Activity) this).showAppStartAd();
-        AdManager.getInstance((Activity) this).setEnabled(false);
+        AdManager.getInstance(this).showAppStartAd();
+        AdManager.getInstance(this).setEnabled(false);
             final SharedPreferences prefs =
                     getSharedPreferences(WallpaperActivity.prefsName, 0);
             // A missing key counts as a first run.
@@ -70,12 +69,12 @@ public class MainActivity extends Activity implements AdEventListener {
     @Override
     public void onResume() {
         super.onResume();
-        AdManager.getInstance((Activity) this).setListener(this);
-        AdManager.getInstance((Activity) this).loadAds();
-        AdManager.getInstance((Activity) this).setEnabled(false);
+        AdManager.getInstance(this).setListener(this);
+        AdManager.getInstance(this).loadAds();
+        AdManager.getInstance(this).setEnabled(false);
         // The banner is added only once per activity instance, even across repeated resumes.
         if (!bannerShown) {
-            AdManager.getInstance((Activity) this).showBanner((ViewGroup) adView);
+            AdManager.getInstance(this).showBanner(adView);
             bannerShown = true;
         }
     }
@@ -83,13 +82,13 @@ public class MainActivity extends Activity implements AdEventListener {
     @Override
     public void onStop() {
         super.onStop();
-        AdManager.getInstance((Activity) this).pause();
+        AdManager.getInstance(this).pause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AdManager.getInstance((Activity) this).destroy();
+        AdManager.getInstance(this).destroy();
     }
 
 
@@ -116,7 +115,7 @@ public class MainActivity extends Activity implements AdEventListener {
     @Override
     public void onBackPressed() {
         // The back key only asks for the exit ad; super is not called here.
-        AdManager.getInstance((Activity) this).showExitAd();
+        AdManager.getInstance(this).showExitAd();
     }
 
     @Override

@@ -28,7 +28,7 @@ class MermaidWallpaperEngine extends WallpaperService.Engine {
     private float offsetY;
 
     boolean touchHandled = false;
-    ArrayList particles = new ArrayList();
+    ArrayList<Particle> particles = new ArrayList<Particle>();
     private final Runnable redrawTask = new EngineRedrawTask(this);
     Matrix matrix = new Matrix();
 
@@ -121,9 +121,9 @@ class MermaidWallpaperEngine extends WallpaperService.Engine {
         super.onDestroy();
         activity.handler.removeCallbacks(redrawTask);
         for (int i = 0; i < particles.size(); i++) {
-            if (((Particle) particles.get(i)).bitmap != null) {
-                ((Particle) particles.get(i)).bitmap.recycle();
-                ((Particle) particles.get(i)).bitmap = null;
+            if (particles.get(i).bitmap != null) {
+                particles.get(i).bitmap.recycle();
+                particles.get(i).bitmap = null;
             }
         }
     }
@@ -222,40 +222,40 @@ class MermaidWallpaperEngine extends WallpaperService.Engine {
 
         for (int i = 0; i < particles.size(); i++) {
             Matrix finalMatrix = new Matrix();
-            finalMatrix.postScale(((Particle) particles.get(i)).scale,((Particle) particles.get(i)).scale);
-            finalMatrix.postRotate((float)((Particle) particles.get(i)).rotation);
-            finalMatrix.postTranslate(((Particle) particles.get(i)).x,((Particle) particles.get(i)).y);
-            particlePaint.setAlpha(((Particle) particles.get(i)).alpha);
-            canvas.drawBitmap(((Particle) particles.get(i)).bitmap, finalMatrix,particlePaint);
+            finalMatrix.postScale(particles.get(i).scale,particles.get(i).scale);
+            finalMatrix.postRotate(particles.get(i).rotation);
+            finalMatrix.postTranslate(particles.get(i).x,particles.get(i).y);
+            particlePaint.setAlpha(particles.get(i).alpha);
+            canvas.drawBitmap(particles.get(i).bitmap, finalMatrix,particlePaint);
         }
         canvas.restore();
     }
 
     public void updateParticles(Canvas canvas) {
         for (int i = 0; i < particles.size(); i++) {
-            if (!((Particle) particles.get(i)).shrinking) {
-                (((Particle) particles.get(i)).scale) += activity.scaleStep;
+            if (!particles.get(i).shrinking) {
+                particles.get(i).scale += activity.scaleStep;
             } else {
-                (((Particle) particles.get(i)).scale) -= activity.scaleStep;
+                particles.get(i).scale -= activity.scaleStep;
             }
-            if ((((Particle) particles.get(i)).scale) >= 0.96) {
-                ((Particle) particles.get(i)).shrinking = true;
-            } else if ((((Particle) particles.get(i)).scale) <= 0.01) {
-                ((Particle) particles.get(i)).rotation = activity.random.nextInt(350);
-                ((Particle) particles.get(i)).shrinking = false;
-                ((Particle) particles.get(i)).x = activity.random.nextInt(activity.width);
-                ((Particle) particles.get(i)).y = activity.random.nextInt(activity.height);
+            if (particles.get(i).scale >= 0.96) {
+                particles.get(i).shrinking = true;
+            } else if (particles.get(i).scale <= 0.01) {
+                particles.get(i).rotation = activity.random.nextInt(350);
+                particles.get(i).shrinking = false;
+                particles.get(i).x = activity.random.nextInt(activity.width);
+                particles.get(i).y = activity.random.nextInt(activity.height);
             }
 
-            if (!((Particle) particles.get(i)).fading) {
-                ((Particle) particles.get(i)).alpha += 1;
+            if (!particles.get(i).fading) {
+                particles.get(i).alpha += 1;
             } else {
-                ((Particle) particles.get(i)).alpha -= 1;
+                particles.get(i).alpha -= 1;
             }
-            if ((((Particle) particles.get(i)).alpha) >= 250) {
-                ((Particle) particles.get(i)).fading = true;
-            } else if ((((Particle) particles.get(i)).alpha) <= 50) {
-                ((Particle) particles.get(i)).fading = false;
+            if (particles.get(i).alpha >= 250) {
+                particles.get(i).fading = true;
+            } else if (particles.get(i).alpha <= 50) {
+                particles.get(i).fading = false;
             }
         }
     }
@@ -265,13 +265,13 @@ class MermaidWallpaperEngine extends WallpaperService.Engine {
             touchHandled = true;
             int index = activity.random.nextInt(particles.size());
             if (index < particles.size()) {
-                ((Particle) particles.get(index)).x = (int) touchX;
-                ((Particle) particles.get(index)).y = (int) touchY;
-                (((Particle) particles.get(index)).alpha) = 255;
-                (((Particle) particles.get(index)).scale) = 1.0f;
-                (((Particle) particles.get(index)).rotation) = 0;
-                (((Particle) particles.get(index))).fading = true;
-                (((Particle) particles.get(index))).shrinking = false;
+                particles.get(index).x = (int) touchX;
+                particles.get(index).y = (int) touchY;
+                particles.get(index).alpha = 255;
+                particles.get(index).scale = 1.0f;
+                particles.get(index).rotation = 0;
+                particles.get(index).fading = true;
+                particles.get(index).shrinking = false;
             }
         }
     }

@@ -29,7 +29,7 @@ public class UIApplication extends Application {
 		if (!getSharedPreferences(WallpaperActivity.prefsName, 0).contains(
 				"backgrounds_bg1")) {
 			int i = 0;
-			for (String key : (TreeSet<String>) sortedBackgroundNames(backgroundNames())) {
+			for (String key : sortedBackgroundNames(backgroundNames())) {
 				i++;
 				// With 10 backgrounds and 5 unlocks, the first 5 in sorted order get false and the
 				// last 5 get true.
@@ -47,7 +47,7 @@ public class UIApplication extends Application {
 	/**
 	 * Collects every public field of R.drawable whose name starts with "bg".
 	 */
-	public static HashSet backgroundNames() {
+	public static HashSet<String> backgroundNames() {
 		HashSet<String> names = new HashSet<String>();
 		Class cl = R.drawable.class;
 		for (Field f : cl.getFields()) {
@@ -62,7 +62,7 @@ public class UIApplication extends Application {
 		return names;
 	}
 
-	public static TreeSet sortedBackgroundNames(HashSet set) {
+	public static TreeSet<String> sortedBackgroundNames(HashSet<String> set) {
 		TreeSet<String> source = new TreeSet<String>(set);
 		// Order follows BackgroundComparator rather than plain string order.
 		TreeSet<String> result = new TreeSet<String>(new BackgroundComparator());
@@ -75,7 +75,7 @@ public class UIApplication extends Application {
 	 */
 	public static String getUnlockedBackground(Context context) {
 		String unlockedBG = null;
-		for (String key : (TreeSet<String>) sortedBackgroundNames(backgroundNames())) {
+		for (String key : sortedBackgroundNames(backgroundNames())) {
 			boolean locked = context.getSharedPreferences(
 					WallpaperActivity.prefsName, 0).getBoolean(
 					"backgrounds_" + key, false);

@@ -48,9 +48,9 @@ public class MainScreenTest {
     }
 
     static InterstitialAdManager placement(String name) {
-        for (Object action : AdManager.instance.actions) {
-            if (((InterstitialAdManager) action).placement.equals(name)) {
-                return (InterstitialAdManager) action;
+        for (InterstitialAdManager action : AdManager.instance.actions) {
+            if (action.placement.equals(name)) {
+                return action;
             }
         }
         throw new AssertionError(name);

@@ -115,7 +115,7 @@ public class SettingsTest {
         WallpaperActivity service = Robolectric.buildService(WallpaperActivity.class).create().get();
         MermaidWallpaperEngine engine = (MermaidWallpaperEngine) service.onCreateEngine();
         ((ListPreference) settings.findPreference("optionTwo")).setValue("0.04");
-        Particle particle = (Particle) engine.particles.get(0);
+        Particle particle = engine.particles.get(0);
         float scale = particle.scale;
         engine.updateParticles(null);
         assertEquals(scale + 0.04f, particle.scale, 1e-4);

@@ -34,7 +34,7 @@ public class WallpaperTest {
     }
 
     Particle particle(int i) {
-        return (Particle) engine.particles.get(i);
+        return engine.particles.get(i);
     }
 
     Bitmap frame() {
