@@ -35,7 +35,7 @@ public class AdManager
     boolean nativeLoaded;
     boolean appStartShowing = false;
     private NativeExpressAdView nativeExpressView;
-    int index = 0;
+    int exitAdFailures = 0;
     AdEventListener listener;
     ArrayList<InterstitialAdManager> actions = new ArrayList<InterstitialAdManager>();
     public String adTrigger = "";
@@ -44,30 +44,30 @@ public class AdManager
     boolean rewardShown = false;
     boolean enabled = false;
 
-    public static synchronized AdManager getInstance(Activity activity1)
+    public static synchronized AdManager getInstance(Activity activity)
     {
         if (instance == null)
         {
-            instance = new AdManager(activity1);
+            instance = new AdManager(activity);
 
 
             // The value "0" in a string resource turns a provider off; SDK initialisation runs
             // only once, when the singleton is first created.
-            if (!activity1.getString(R.string.admob_app_id).equalsIgnoreCase("0"))
+            if (!activity.getString(R.string.admob_app_id).equalsIgnoreCase("0"))
             {
-                MobileAds.initialize(activity1.getApplicationContext(), activity1.getString(R.string.admob_app_id));
+                MobileAds.initialize(activity.getApplicationContext(), activity.getString(R.string.admob_app_id));
 
             }
 
-            if (!activity1.getString(R.string.unityAd_appID).equalsIgnoreCase("0"))
+            if (!activity.getString(R.string.unityAd_appID).equalsIgnoreCase("0"))
             {
-                UnityAds.init(activity1, activity1.getString(R.string.unityAd_appID), new UnityAdsCallbacks());
+                UnityAds.init(activity, activity.getString(R.string.unityAd_appID), new UnityAdsCallbacks());
             }
 
         }
 
         // Runs on every call, so all later ad calls use the activity passed last.
-        instance.activity = activity1;
+        instance.activity = activity;
         if (!instance.activity.getString(R.string.unityAd_appID).equalsIgnoreCase(("0")))
         {
             UnityAds.changeActivity(instance.activity);
@@ -275,9 +275,9 @@ public class AdManager
         return showed;
     }
 
-    public AdManager(Activity activity1)
+    public AdManager(Activity activity)
     {
-        activity = activity1;
+        this.activity = activity;
 
 
     }
@@ -313,7 +313,7 @@ public class AdManager
             container.removeAllViews();
             DisplayMetrics metrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            double density = Math.sqrt(metrics.widthPixels * metrics.widthPixels + metrics.heightPixels * metrics.heightPixels) / metrics.densityDpi;
+            double diagonalInches = Math.sqrt(metrics.widthPixels * metrics.widthPixels + metrics.heightPixels * metrics.heightPixels) / metrics.densityDpi;
 
             // Both banners are created here, but only the AdMob one is loaded; its listener gets
             // the container, which allows a later fallback.
@@ -324,7 +324,7 @@ public class AdManager
 
             // Diagonal over 6 inches gets the 90 dp Facebook banner, smaller screens the 50 dp
             // one.
-            if (density > 6)
+            if (diagonalInches > 6)
             {
                 facebookBanner = new AdView(activity, activity.getString(R.string.banner_facebook), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
             }
@@ -361,14 +361,14 @@ public class AdManager
             container.removeAllViews();
             DisplayMetrics metrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            double density = Math.sqrt(metrics.widthPixels * metrics.widthPixels + metrics.heightPixels * metrics.heightPixels) / metrics.densityDpi;
+            double diagonalInches = Math.sqrt(metrics.widthPixels * metrics.widthPixels + metrics.heightPixels * metrics.heightPixels) / metrics.densityDpi;
 
             adMobBanner = new com.google.android.gms.ads.AdView(activity);
             adMobBanner.setAdUnitId(activity.getString(R.string.banner_adMob));
             adMobBanner.setAdSize(AdSize.SMART_BANNER);
 
 
-            if (density > 6)
+            if (diagonalInches > 6)
             {
                 facebookBanner = new AdView(activity, activity.getString(R.string.banner_facebook), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
             }

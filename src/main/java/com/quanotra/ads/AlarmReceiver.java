@@ -20,11 +20,11 @@ public class AlarmReceiver extends BroadcastReceiver {
         // The returned preferences object is not used here.
         context.getSharedPreferences(WallpaperActivity.prefsName, 0);
 
-        // After a reboot the pending alarm is set up again, but only while getUnlockedBackground
+        // After a reboot the pending alarm is set up again, but only while getNextLockedBackground
         // still returns a key.
         if (intent.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED")) {
-            String bgPackageName = UIApplication.getUnlockedBackground(context);
-            if (bgPackageName != null) {
+            String backgroundKey = UIApplication.getNextLockedBackground(context);
+            if (backgroundKey != null) {
                 AlarmScheduler alarmScheduler = new AlarmScheduler(context);
                 // Cancelling first keeps a single alarm instead of stacking a new one on an old
                 // one.
@@ -32,23 +32,23 @@ public class AlarmReceiver extends BroadcastReceiver {
                 alarmScheduler.scheduleAlarm(1);
             }
         } else if (intent.getAction().equalsIgnoreCase(context.getPackageName())) {
-            String bgPackageName = UIApplication.getUnlockedBackground(context);
-            if (bgPackageName != null) {
+            String backgroundKey = UIApplication.getNextLockedBackground(context);
+            if (backgroundKey != null) {
                 // The drawable is looked up by the key name, so the key must match a drawable
                 // resource.
                 bigPicture = BitmapFactory.decodeResource(context.getResources(),
-                        context.getResources().getIdentifier(bgPackageName, "drawable", context.getPackageName()));
+                        context.getResources().getIdentifier(backgroundKey, "drawable", context.getPackageName()));
 
                 // Broadcast which background was unlocked
                 Intent notifyWallpaper = new Intent(context.getPackageName() + "custom_intent_action");
-                notifyWallpaper.putExtra("bd_unlock_index", bgPackageName);
+                notifyWallpaper.putExtra("bd_unlock_index", backgroundKey);
                 context.sendBroadcast(notifyWallpaper);
 
                 // Mark the background as unlocked in prefs
                 SharedPreferences.Editor editor = context.getSharedPreferences(WallpaperActivity.prefsName, 0).edit();
-                // Writing false for this key means getUnlockedBackground will move on to the next
+                // Writing false for this key means getNextLockedBackground will move on to the next
                 // key next time.
-                editor.putBoolean("backgrounds_" + bgPackageName, false).apply();
+                editor.putBoolean("backgrounds_" + backgroundKey, false).apply();
 
                 // Build the unlock notification
                 Intent openApp = new Intent(context, MainActivity.class);
@@ -72,7 +72,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 AlarmScheduler alarmScheduler = new AlarmScheduler(context);
                 // Asked again after the pref write; when no key returns true, no further alarm is
                 // scheduled.
-                if (UIApplication.getUnlockedBackground(context) != null) {
+                if (UIApplication.getNextLockedBackground(context) != null) {
                     alarmScheduler.cancelAlarm();
                     alarmScheduler.scheduleAlarm(1);
                 }

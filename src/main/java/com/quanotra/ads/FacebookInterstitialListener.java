@@ -25,8 +25,8 @@ class FacebookInterstitialListener implements InterstitialAdListener{
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        ++host.index;
-        if(host.index<4) {
+        ++host.exitAdFailures;
+        if(host.exitAdFailures<4) {
             if (host.interstitialAd != null) {
                 host.interstitialAd.loadAd();
             }

@@ -29,9 +29,9 @@ class GmsBannerListener extends AdListener{
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
 
-        super.onAdFailedToLoad(i);
+        super.onAdFailedToLoad(errorCode);
         if (container != null && container.getChildCount() == 1 && container.getChildAt(0) instanceof com.google.android.gms.ads.AdView) {
 
             if (host.facebookBanner != null) {

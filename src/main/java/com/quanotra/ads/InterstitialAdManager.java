@@ -44,7 +44,6 @@ public class InterstitialAdManager{
      * Returns true only when some network actually showed an ad on this call.
      */
     public boolean showAd(){
-        boolean isAdShown=false;
         // A frequency of 0 turns the placement off and avoids a modulo by zero below.
         if (frequency!=0) {
             showCount++;
@@ -115,7 +114,7 @@ public class InterstitialAdManager{
                 }
             }
         }
-        return isAdShown;
+        return false;
     }
 
 }

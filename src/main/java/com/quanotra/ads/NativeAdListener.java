@@ -12,13 +12,13 @@ class NativeAdListener implements InterstitialAdListener {
     final AdManager host;
     final String placementId;
     final RelativeLayout adLayout;
-    final CrossCircleView adContainer;
+    final CrossCircleView closeCross;
 
-    NativeAdListener(AdManager host, String placementId, RelativeLayout adLayout, CrossCircleView adContainer) {
+    NativeAdListener(AdManager host, String placementId, RelativeLayout adLayout, CrossCircleView closeCross) {
         this.host = host;
         this.placementId = placementId;
         this.adLayout = adLayout;
-        this.adContainer = adContainer;
+        this.closeCross = closeCross;
     }
 
     @Override
@@ -47,8 +47,8 @@ class NativeAdListener implements InterstitialAdListener {
         if (!host.nativeLoaded) {
             host.nativeLoaded = true;
             if (host.activity != null && !host.activity.isFinishing() && adLayout != null) {
-                if (adContainer != null) {
-                    adContainer.setVisibility(View.VISIBLE);
+                if (closeCross != null) {
+                    closeCross.setVisibility(View.VISIBLE);
                 }
                 View fbAdView = NativeAdView.render(host.activity, host.facebookNativeAd, NativeAdView.Type.HEIGHT_300);
                 adLayout.removeAllViews();

@@ -12,11 +12,11 @@ import com.facebook.ads.NativeAdsManager;
  * ads have loaded.
  */
 class NativeAdLoader implements NativeAdsManager.Listener{
-        final AdManager activity;
+        final AdManager host;
         final RelativeLayout container;
         final NativeAdsManager adsManager;
-        NativeAdLoader(AdManager activity,RelativeLayout container,NativeAdsManager adsManager){
-            this.activity=activity;
+        NativeAdLoader(AdManager host,RelativeLayout container,NativeAdsManager adsManager){
+            this.host=host;
             this.container=container;
             this.adsManager=adsManager;
         }
@@ -24,7 +24,7 @@ class NativeAdLoader implements NativeAdsManager.Listener{
         public void onAdsLoaded() {
             // Skips the view work when the host activity is gone or closing, because building
             // views on a finishing activity would attach them to a dead window.
-            if (activity.activity == null || activity.activity.isFinishing()) {
+            if (host.activity == null || host.activity.isFinishing()) {
                 return;
             }
             if (container != null) {
@@ -32,7 +32,7 @@ class NativeAdLoader implements NativeAdsManager.Listener{
                 // of stacking a second one.
                 container.removeAllViews();
                 // Add a scrollable row of native ads to the container
-                NativeAdScrollView nativeAdScrollView = new NativeAdScrollView(activity.activity, adsManager, NativeAdView.Type.HEIGHT_120);
+                NativeAdScrollView nativeAdScrollView = new NativeAdScrollView(host.activity, adsManager, NativeAdView.Type.HEIGHT_120);
                 container.addView(nativeAdScrollView);
             }
         }

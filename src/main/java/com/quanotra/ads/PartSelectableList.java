@@ -86,7 +86,7 @@ public class PartSelectableList extends DialogPreference {
         layoutParamsLock.weight = 2;
         
         selectListener = new BackgroundSelectListener(this);
-        View.OnClickListener showAvaibleDialogListener = new PartClickListener(this);
+        View.OnClickListener lockedRowListener = new PartClickListener(this);
         
         for (int i = 0; i < optionsCount; i++) {
             rows[i] = new LinearLayout(this.context);
@@ -112,7 +112,7 @@ public class PartSelectableList extends DialogPreference {
             // A stored true marks the row as locked: its radio is disabled and taps open the
             // unlock flow instead of selecting.
             if (this.context.getSharedPreferences(WallpaperActivity.prefsName, 0).getBoolean("backgrounds_bg" + (i + 1), false)) {
-            	rows[i].setOnClickListener(showAvaibleDialogListener);
+            	rows[i].setOnClickListener(lockedRowListener);
             	radioButtons[i].setEnabled(false);
             } else {
             	rows[i].setOnClickListener(selectListener);
@@ -210,7 +210,7 @@ public class PartSelectableList extends DialogPreference {
     }
     
     @Override
-    public void onDismiss(DialogInterface d) {
+    public void onDismiss(DialogInterface dialog) {
     	// The current selection is reported on every dismissal, whether or not it changed.
     	callChangeListener(selectedKey);
     	dialogShowing = false;

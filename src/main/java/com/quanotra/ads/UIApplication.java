@@ -73,17 +73,17 @@ public class UIApplication extends Application {
 	/**
 	 * Returns the first key in sorted order whose pref is true, or null when none is true.
 	 */
-	public static String getUnlockedBackground(Context context) {
-		String unlockedBG = null;
+	public static String getNextLockedBackground(Context context) {
+		String lockedBackground = null;
 		for (String key : sortedBackgroundNames(backgroundNames())) {
 			boolean locked = context.getSharedPreferences(
 					WallpaperActivity.prefsName, 0).getBoolean(
 					"backgrounds_" + key, false);
 			if (locked) {
-				unlockedBG = key;
+				lockedBackground = key;
 				break;
 			}
 		}
-		return unlockedBG;
+		return lockedBackground;
 	}
 }

@@ -42,8 +42,8 @@ final class UnityAdsCallbacks implements IUnityAdsListener{
     }
 
     @Override
-    public void onVideoCompleted(String s, boolean b) {
-        if (AdManager.instance != null && AdManager.instance.rewardShown && !b) {
+    public void onVideoCompleted(String rewardItemKey, boolean skipped) {
+        if (AdManager.instance != null && AdManager.instance.rewardShown && !skipped) {
             if (AdManager.instance.listener != null) {
                 AdManager.instance.listener.onAdReady();
             }

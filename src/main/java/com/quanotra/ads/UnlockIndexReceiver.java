@@ -15,15 +15,15 @@ class UnlockIndexReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        String action = intent.getStringExtra("bd_unlock_index");
+        String backgroundKey = intent.getStringExtra("bd_unlock_index");
 
         int indexToUnlock;
 
-        int lockIndex = action.indexOf("bg");
+        int prefixIndex = backgroundKey.indexOf("bg");
 
-        if (lockIndex != -1) {
+        if (prefixIndex != -1) {
 
-            String indexString = action.substring(lockIndex + 2); //to skip bg
+            String indexString = backgroundKey.substring(prefixIndex + 2); //to skip bg
 
             indexToUnlock = Integer.parseInt(indexString);
 

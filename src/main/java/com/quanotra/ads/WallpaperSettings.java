@@ -45,8 +45,8 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Screen diagonal in inches, pixel diagonal over dots per inch; 1080x1920 at 480 dpi gives
         // about 4.6, so the screen is locked to portrait.
-        double density = Math.sqrt(metrics.widthPixels * metrics.widthPixels + metrics.heightPixels * metrics.heightPixels) / metrics.densityDpi;
-        if (density<6)
+        double diagonalInches = Math.sqrt(metrics.widthPixels * metrics.widthPixels + metrics.heightPixels * metrics.heightPixels) / metrics.densityDpi;
+        if (diagonalInches<6)
         {
 
 

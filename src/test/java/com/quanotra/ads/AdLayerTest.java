@@ -154,7 +154,7 @@ public class AdLayerTest {
         manager.adMobFailures = 2;
         new AdMobInterstitialListener(manager, host).onAdFailedToLoad(0);
         host.interstitialAd = new com.facebook.ads.InterstitialAd(host.activity, "e");
-        host.index = 2;
+        host.exitAdFailures = 2;
         new FacebookInterstitialListener(host).onError(null, new AdError());
         idle();
         assertTrue(manager.facebookAd.isAdLoaded());

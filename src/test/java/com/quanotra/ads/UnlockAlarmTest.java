@@ -138,12 +138,12 @@ public class UnlockAlarmTest {
                 Arrays.asList(UIApplication.sortedBackgroundNames(UIApplication.backgroundNames()).toArray()));
         assertEquals(10, UIApplication.totalBackgrounds);
         assertEquals(5, UIApplication.unlockCount);
-        assertEquals("bg6", UIApplication.getUnlockedBackground(app));
+        assertEquals("bg6", UIApplication.getNextLockedBackground(app));
         lockOnly(10, 2);
-        assertEquals("bg2", UIApplication.getUnlockedBackground(app));
+        assertEquals("bg2", UIApplication.getNextLockedBackground(app));
         ((UIApplication) app).initBackgroundLocks();
         assertFalse(prefs.getBoolean("backgrounds_bg6", true));
         lockOnly();
-        assertNull(UIApplication.getUnlockedBackground(app));
+        assertNull(UIApplication.getNextLockedBackground(app));
     }
 }
