@@ -28,7 +28,7 @@ public class InterstitialAdManager{
         // Each network gets its own listener. The listeners count load failures and request the
         // next ad after a dismissal.
         facebookAd = new InterstitialAd(host.activity,facebookId);
-        facebookAd.setAdListener(new FacebookInterstitialListener2(this, host));
+        facebookAd.setAdListener(new FacebookPlacementListener(this, host));
         facebookAd.loadAd();
         adMobAd=new com.google.android.gms.ads.InterstitialAd(host.activity);
         adMobAd.setAdUnitId(adMobId);

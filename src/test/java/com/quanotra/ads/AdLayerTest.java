@@ -149,7 +149,7 @@ public class AdLayerTest {
 
         manager.facebookAd = new com.facebook.ads.InterstitialAd(host.activity, "f");
         manager.facebookFailures = 2;
-        new FacebookInterstitialListener2(manager, host).onError(null, new AdError());
+        new FacebookPlacementListener(manager, host).onError(null, new AdError());
         manager.adMobAd = new com.google.android.gms.ads.InterstitialAd(host.activity);
         manager.adMobFailures = 2;
         new AdMobInterstitialListener(manager, host).onAdFailedToLoad(0);
@@ -162,7 +162,7 @@ public class AdLayerTest {
         assertTrue(host.interstitialAd.isAdLoaded());
 
         manager.facebookAd = new com.facebook.ads.InterstitialAd(host.activity, "f");
-        new FacebookInterstitialListener2(manager, host).onError(null, new AdError());
+        new FacebookPlacementListener(manager, host).onError(null, new AdError());
         manager.adMobAd = new com.google.android.gms.ads.InterstitialAd(host.activity);
         new AdMobInterstitialListener(manager, host).onAdFailedToLoad(0);
         host.interstitialAd = new com.facebook.ads.InterstitialAd(host.activity, "e");
@@ -172,7 +172,7 @@ public class AdLayerTest {
         assertFalse(manager.adMobAd.isLoaded());
         assertFalse(host.interstitialAd.isAdLoaded());
 
-        new FacebookInterstitialListener2(manager, host).onInterstitialDismissed(null);
+        new FacebookPlacementListener(manager, host).onInterstitialDismissed(null);
         new AdMobInterstitialListener(manager, host).onAdClosed();
         assertEquals(0, manager.facebookFailures);
         assertEquals(0, manager.adMobFailures);

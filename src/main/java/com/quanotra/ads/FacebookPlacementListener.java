@@ -8,10 +8,10 @@ import com.facebook.ads.InterstitialAdListener;
  * Reloads the Facebook interstitial after each dismissal and retries failed loads a limited number
  * of times.
  */
-class FacebookInterstitialListener2 implements InterstitialAdListener {
+class FacebookPlacementListener implements InterstitialAdListener {
     final InterstitialAdManager manager;
     final AdManager host;
-    FacebookInterstitialListener2(InterstitialAdManager manager,AdManager host){
+    FacebookPlacementListener(InterstitialAdManager manager,AdManager host){
         this.manager=manager;
         this.host=host;
     }
