@@ -18,7 +18,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // The returned preferences object is not used here.
-        context.getSharedPreferences(WallpaperActivity.prefsName, 0);
+        context.getSharedPreferences(WallpaperActivity.prefsName, Context.MODE_PRIVATE);
 
         // After a reboot the pending alarm is set up again, but only while getNextLockedBackground
         // still returns a key.
@@ -45,7 +45,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 context.sendBroadcast(notifyWallpaper);
 
                 // Mark the background as unlocked in prefs
-                SharedPreferences.Editor editor = context.getSharedPreferences(WallpaperActivity.prefsName, 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences(WallpaperActivity.prefsName, Context.MODE_PRIVATE).edit();
                 // Writing false for this key means getNextLockedBackground will move on to the next
                 // key next time.
                 editor.putBoolean("backgrounds_" + backgroundKey, false).apply();

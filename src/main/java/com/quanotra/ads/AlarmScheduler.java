@@ -53,7 +53,7 @@ public class AlarmScheduler {
         // Multiplied in int arithmetic
         updateMillis=(int) updateMillis*dayHours + SystemClock.elapsedRealtime();
         // From API 19 on, plain set() may be batched, so setExact keeps the time precise.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             alarmManager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, updateMillis, alarmIntent);
         } else {
             alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, updateMillis, alarmIntent);

@@ -38,7 +38,7 @@ public class MainActivity extends Activity implements AdEventListener {
         AdManager.getInstance(this).showAppStartAd();
         AdManager.getInstance(this).setEnabled(false);
             final SharedPreferences prefs =
-                    getSharedPreferences(WallpaperActivity.prefsName, 0);
+                    getSharedPreferences(WallpaperActivity.prefsName, MODE_PRIVATE);
             // A missing key counts as a first run.
             firstRun = prefs.getBoolean("PrviPut", true);
             int storedVersionCode = prefs.getInt("versionCode", 1);
@@ -94,7 +94,7 @@ public class MainActivity extends Activity implements AdEventListener {
 
     final void openWallpaperChooser() {
         // the intent to jump to apps live wallpaper selector is different based on android version
-        if (Build.VERSION.SDK_INT >= 16) { //jelly bean's sdk version = 16
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
             intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                     new ComponentName(getApplicationContext(), WallpaperActivity.class));

@@ -57,7 +57,7 @@ class MermaidWallpaperEngine extends WallpaperService.Engine {
         activity.backgroundBitmap = BitmapFactory.decodeResource(activity.getResources(), imageId);
 
         Particle item1,item2,item3,item4,item5,item6,item7,item8,item9,item10,item11,item12,item13,item14,item15;
-        if(Build.VERSION.SDK_INT<19) {
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT) {
             item1 = new Particle(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e1, activity.bitmapOptions), (int) ((20.3333 * activity.density) + 0.5), (int) ((533.3333 * activity.density) + 0.5), 0.8f, 1, 50);
             item2 = new Particle(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e2, activity.bitmapOptions), (int) ((100 * activity.density) + 0.5), (int) ((450.3333 * activity.density) + 0.5), 0.9f, 57, 120);
             item3 = new Particle(BitmapFactory.decodeResource(activity.getResources(), R.drawable.e3, activity.bitmapOptions), (int) ((120 * activity.density) + 0.5), (int) ((500.3333 * activity.density) + 0.5), 0.5f, 27, 180);

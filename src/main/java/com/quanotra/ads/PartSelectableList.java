@@ -111,7 +111,7 @@ public class PartSelectableList extends DialogPreference {
             
             // A stored true marks the row as locked: its radio is disabled and taps open the
             // unlock flow instead of selecting.
-            if (this.context.getSharedPreferences(WallpaperActivity.prefsName, 0).getBoolean("backgrounds_bg" + (i + 1), false)) {
+            if (this.context.getSharedPreferences(WallpaperActivity.prefsName, Context.MODE_PRIVATE).getBoolean("backgrounds_bg" + (i + 1), false)) {
             	rows[i].setOnClickListener(lockedRowListener);
             	radioButtons[i].setEnabled(false);
             } else {
@@ -175,7 +175,7 @@ public class PartSelectableList extends DialogPreference {
      * as checked.
      */
     public void unlockPendingBackground() {
-    	SharedPreferences.Editor editor = context.getSharedPreferences(WallpaperActivity.prefsName, 0).edit();
+    	SharedPreferences.Editor editor = context.getSharedPreferences(WallpaperActivity.prefsName, Context.MODE_PRIVATE).edit();
         editor.putBoolean("backgrounds_bg" + (pendingIndex + 1), false).apply();
         
         SharedPreferences.Editor editor2 = prefs.edit();
@@ -200,7 +200,7 @@ public class PartSelectableList extends DialogPreference {
     public void unlockBackground(int i) {
     	rows[i].setOnClickListener(selectListener);
     	lockIcons[i].setVisibility(View.INVISIBLE);
-    	context.getSharedPreferences(WallpaperActivity.prefsName, 0).edit().putBoolean("backgrounds_bg" + (i + 1), false).apply();
+    	context.getSharedPreferences(WallpaperActivity.prefsName, Context.MODE_PRIVATE).edit().putBoolean("backgrounds_bg" + (i + 1), false).apply();
     }
     
     @Override

@@ -26,7 +26,7 @@ public class UIApplication extends Application {
 
 	void initBackgroundLocks() {
 		// Runs only when backgrounds_bg1 is absent, so existing lock states survive later starts.
-		if (!getSharedPreferences(WallpaperActivity.prefsName, 0).contains(
+		if (!getSharedPreferences(WallpaperActivity.prefsName, MODE_PRIVATE).contains(
 				"backgrounds_bg1")) {
 			int i = 0;
 			for (String key : sortedBackgroundNames(backgroundNames())) {
@@ -34,10 +34,10 @@ public class UIApplication extends Application {
 				// With 10 backgrounds and 5 unlocks, the first 5 in sorted order get false and the
 				// last 5 get true.
 				if (i <= totalBackgrounds - unlockCount) {
-					getSharedPreferences(WallpaperActivity.prefsName, 0).edit()
+					getSharedPreferences(WallpaperActivity.prefsName, MODE_PRIVATE).edit()
 							.putBoolean("backgrounds_" + key, false).apply();
 				} else {
-					getSharedPreferences(WallpaperActivity.prefsName, 0).edit()
+					getSharedPreferences(WallpaperActivity.prefsName, MODE_PRIVATE).edit()
 							.putBoolean("backgrounds_" + key, true).apply();
 				}
 			}
@@ -77,7 +77,7 @@ public class UIApplication extends Application {
 		String lockedBackground = null;
 		for (String key : sortedBackgroundNames(backgroundNames())) {
 			boolean locked = context.getSharedPreferences(
-					WallpaperActivity.prefsName, 0).getBoolean(
+					WallpaperActivity.prefsName, Context.MODE_PRIVATE).getBoolean(
 					"backgrounds_" + key, false);
 			if (locked) {
 				lockedBackground = key;

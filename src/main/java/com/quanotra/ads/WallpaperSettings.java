@@ -54,9 +54,9 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
 
         }
 
-        // Mode 0 is private; the same file name is given to the preference manager below, so both
+        // The same file name is given to the preference manager below, so both
         // listener registrations point at one file.
-        SharedPreferences prefs = getSharedPreferences(WallpaperActivity.SHARED_PREFS_NAME, 0);
+        SharedPreferences prefs = getSharedPreferences(WallpaperActivity.SHARED_PREFS_NAME, MODE_PRIVATE);
         prefs.registerOnSharedPreferenceChangeListener(this);
 
         selected = prefs.getBoolean("Selektovano", false);
@@ -125,7 +125,7 @@ public class WallpaperSettings extends PreferenceActivity implements SharedPrefe
     @Override
     public void onBackPressed()
     {
-        SharedPreferences prefs = getSharedPreferences(WallpaperActivity.SHARED_PREFS_NAME, 0);
+        SharedPreferences prefs = getSharedPreferences(WallpaperActivity.SHARED_PREFS_NAME, MODE_PRIVATE);
         selected = prefs.getBoolean("Selektovano", false);
         getPreferenceManager().getSharedPreferences().edit().apply();
 
