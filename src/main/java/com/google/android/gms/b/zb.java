@@ -13,29 +13,29 @@ public class zb implements com.google.android.gms.clearcut.g {
      * Two minutes expressed in milliseconds (120000), used as the timeout when the no-argument
      * constructor is chosen.
      */
-    private static final long d = TimeUnit.MILLISECONDS.convert(2, TimeUnit.MINUTES);
+    private static final long DEFAULT_TIMEOUT_MS = TimeUnit.MILLISECONDS.convert(2, TimeUnit.MINUTES);
     /**
-     * Lock guarding lazy creation of the shared executor in b().
+     * Lock guarding lazy creation of the shared executor in getExecutor().
      */
-    private static final Object a = new Object();
+    private static final Object EXECUTOR_LOCK = new Object();
     /**
      * One executor shared by every instance; created on first use and never replaced.
      */
-    private static ScheduledExecutorService b;
+    private static ScheduledExecutorService executor;
     final com.google.android.gms.common.a.c e;
-    private final long i;
+    private final long timeoutMs;
     /**
      * Lock that zc holds while it checks and clears k.
      */
     final Object g = new Object();
-    private final zh f;
+    private final zh extensionProvider;
     private long h = 0;
     private ScheduledFuture j = null;
     com.google.android.gms.common.api.q k = null;
-    private final Runnable l = new zc(this);
+    private final Runnable disconnectTask = new zc(this);
 
     public zb() {
-        this(new com.google.android.gms.common.a.e(), d, new zi());
+        this(new com.google.android.gms.common.a.e(), DEFAULT_TIMEOUT_MS, new zi());
     }
 
     /**
@@ -44,20 +44,20 @@ public class zb implements com.google.android.gms.clearcut.g {
      */
     public zb(com.google.android.gms.common.a.c clock, long timeoutMs, zh extensionProvider) {
         this.e = clock;
-        this.i = timeoutMs;
-        this.f = extensionProvider;
+        this.timeoutMs = timeoutMs;
+        this.extensionProvider = extensionProvider;
     }
 
     /**
      * Queues the call on the shared executor and returns it at once, so the caller gets the
      * pending result before any work runs.
      */
-    private com.google.android.gms.common.api.u a(com.google.android.gms.common.api.q client, zj call) {
-        b().execute(new zf(this, client, call));
+    private com.google.android.gms.common.api.u enqueue(com.google.android.gms.common.api.q client, zj call) {
+        getExecutor().execute(new zf(this, client, call));
         return call;
     }
 
-    static long access$6400(zb owner) {
+    static long disconnectTime(zb owner) {
         return 0L;
     }
 
@@ -65,7 +65,7 @@ public class zb implements com.google.android.gms.clearcut.g {
      * Calls c.a() first, then builds the zk for this event and client and attaches a zg callback
      * before it is queued.
      */
-    private zk b(com.google.android.gms.common.api.q client, LogEventParcelable logEvent) {
+    private zk createLogEventCall(com.google.android.gms.common.api.q client, LogEventParcelable logEvent) {
         c.a();
         zk result = new zk(logEvent, client);
         result.a(new zg(this));
@@ -75,13 +75,13 @@ public class zb implements com.google.android.gms.clearcut.g {
     /**
      * Double creation is avoided by checking and assigning under the static lock.
      */
-    private ScheduledExecutorService b() {
-        synchronized (a) {
-            if (b == null) {
-                b = Executors.newSingleThreadScheduledExecutor(new zd(this));
+    private ScheduledExecutorService getExecutor() {
+        synchronized (EXECUTOR_LOCK) {
+            if (executor == null) {
+                executor = Executors.newSingleThreadScheduledExecutor(new zd(this));
             }
         }
-        return b;
+        return executor;
     }
 
     /**
@@ -102,6 +102,6 @@ public class zb implements com.google.android.gms.clearcut.g {
 
     @Override
     public com.google.android.gms.common.api.u a(com.google.android.gms.common.api.q googleApiClient, LogEventParcelable logEvent) {
-        return a(googleApiClient, b(googleApiClient, logEvent));
+        return enqueue(googleApiClient, createLogEventCall(googleApiClient, logEvent));
     }
 }

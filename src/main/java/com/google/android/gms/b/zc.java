@@ -14,7 +14,7 @@ class zc implements Runnable {
         // Holds zb.g so the check of k and its clearing happen as one step with respect to other
         // users of that lock.
         synchronized (a.g) {
-            if (zb.access$6400(a) <= a.e.b() && a.k != null) {
+            if (zb.disconnectTime(a) <= a.e.b() && a.k != null) {
                 Log.i("ClearcutLoggerApiImpl", "disconnect managed GoogleApiClient");
                 // k is set to null right after c() so a later run does not act on the same client
                 // again.

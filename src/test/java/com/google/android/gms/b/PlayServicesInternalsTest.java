@@ -32,7 +32,6 @@ public class PlayServicesInternalsTest {
         }
     }
 
-    // G1
     @Test
     public void logReturnsPendingCallAtOnceThenFillsAndSerialises() throws Exception {
         final CountDownLatch gate = new CountDownLatch(1);
@@ -70,7 +69,6 @@ public class PlayServicesInternalsTest {
         assertArrayEquals(am.toByteArray(event.e), event.c);
     }
 
-    // G2
     @Test
     public void disconnectsManagedClientOnceAndClearsIt() {
         zb logger = new zb();
@@ -84,7 +82,6 @@ public class PlayServicesInternalsTest {
         new zc(new zb()).run();
     }
 
-    // G3
     @Test
     public void queuedCallRunsPassesFailureAndReachesHandler() throws Exception {
         zv item = new zv();
@@ -110,7 +107,6 @@ public class PlayServicesInternalsTest {
         assertEquals(Arrays.asList(item.c), handler.a);
     }
 
-    // G4
     @Test
     public void autoManagedClientRegistersForwardsUnregistersAndDumps() {
         zx owner = new zx();
