@@ -5,18 +5,18 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.h;
 
 public class aab {
-    public h a;
-    public Status b;
+    public h client;
+    public Status failure;
 
     public void b(h client) {
-        a = client;
+        this.client = client;
     }
 
     public void c(Status status) {
-        b = status;
+        failure = status;
     }
 
     public boolean h() {
-        return b == null;
+        return failure == null;
     }
 }

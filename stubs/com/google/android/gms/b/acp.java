@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class acp {
-    public final List<aab> a = new ArrayList<aab>();
+    public final List<aab> calls = new ArrayList<aab>();
 
     public void a(aab call) {
-        a.add(call);
+        calls.add(call);
     }
 }

@@ -4,16 +4,16 @@ package com.google.android.gms.b;
 import com.google.android.gms.common.api.q;
 
 final class zf implements Runnable {
-    final q b;
-    final zj c;
+    final q client;
+    final zj call;
 
     zf(zb owner, q client, zj call) {
-        this.b = client;
-        this.c = call;
+        this.client = client;
+        this.call = call;
     }
 
     @Override
     public void run() {
-        c.a(b);
+        call.a(client);
     }
 }

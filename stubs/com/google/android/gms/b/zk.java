@@ -5,22 +5,22 @@ import com.google.android.gms.clearcut.LogEventParcelable;
 import com.google.android.gms.common.api.q;
 
 final class zk extends zj {
-    final LogEventParcelable a;
-    private zg c;
+    final LogEventParcelable event;
+    private zg callback;
 
     zk(LogEventParcelable event, q client) {
-        this.a = event;
+        this.event = event;
     }
 
     void a(zg callback) {
-        this.c = callback;
+        this.callback = callback;
     }
 
     @Override
     void a(q client) {
-        zb.b(a);
-        if (c != null) {
-            c.a(this);
+        zb.b(event);
+        if (callback != null) {
+            callback.a(this);
         }
     }
 }

@@ -4,13 +4,13 @@ package com.google.android.gms.b;
 import java.util.concurrent.atomic.AtomicInteger;
 
 class zm {
-    final AtomicInteger a = new AtomicInteger();
+    final AtomicInteger pending = new AtomicInteger();
 
     void a() {
-        a.incrementAndGet();
+        pending.incrementAndGet();
     }
 
     void b() {
-        a.decrementAndGet();
+        pending.decrementAndGet();
     }
 }

@@ -4,11 +4,11 @@ package com.google.android.gms.b;
 import com.google.android.gms.common.ConnectionResult;
 
 public class zx {
-    public ConnectionResult a;
-    public int b = -1;
+    public ConnectionResult failure;
+    public int failedClientId = -1;
 
     public void b(ConnectionResult result, int clientId) {
-        a = result;
-        b = clientId;
+        failure = result;
+        failedClientId = clientId;
     }
 }

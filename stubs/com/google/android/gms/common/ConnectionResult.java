@@ -2,14 +2,14 @@
 package com.google.android.gms.common;
 
 public class ConnectionResult {
-    public final int a;
+    public final int statusCode;
 
     public ConnectionResult(int code) {
-        this.a = code;
+        this.statusCode = code;
     }
 
     @Override
     public String toString() {
-        return "ConnectionResult{statusCode=" + a + "}";
+        return "ConnectionResult{statusCode=" + statusCode + "}";
     }
 }

@@ -2,14 +2,14 @@
 package com.google.android.gms.common.api;
 
 public class Status {
-    public final int a;
+    public final int statusCode;
 
     public Status(int code) {
-        this.a = code;
+        this.statusCode = code;
     }
 
     @Override
     public String toString() {
-        return "Status{statusCode=" + a + "}";
+        return "Status{statusCode=" + statusCode + "}";
     }
 }

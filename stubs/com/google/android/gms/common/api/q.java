@@ -7,22 +7,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class q {
-    public final List<t> a = new ArrayList<t>();
-    public boolean b = true;
+    public final List<t> listeners = new ArrayList<t>();
+    public boolean connected = true;
 
     public void a(t listener) {
-        a.add(listener);
+        listeners.add(listener);
     }
 
     public void b(t listener) {
-        a.remove(listener);
+        listeners.remove(listener);
     }
 
     public void c() {
-        b = false;
+        connected = false;
     }
 
     public void a(String prefix, FileDescriptor fd, PrintWriter pw, String[] args) {
-        pw.append(prefix).append("connected=").println(b);
+        pw.append(prefix).append("connected=").println(connected);
     }
 }

@@ -27,7 +27,7 @@ public class PlayServicesInternalsTest {
         @Override
         public void c() {
             disconnects++;
-            listeningAtDisconnect = !a.isEmpty();
+            listeningAtDisconnect = !listeners.isEmpty();
             super.c();
         }
     }
@@ -88,11 +88,11 @@ public class PlayServicesInternalsTest {
         item.c = new aab();
         h client = new h() {};
         item.a(client);
-        assertSame(client, item.c.a);
+        assertSame(client, item.c.client);
         assertTrue(item.a());
         Status failure = new Status(8);
         item.a(failure);
-        assertSame(failure, item.c.b);
+        assertSame(failure, item.c.failure);
         assertFalse(item.a());
 
         item.a = 3;
@@ -100,11 +100,11 @@ public class PlayServicesInternalsTest {
         SparseArray<acp> handlers = new SparseArray<>();
         handlers.put(4, other);
         item.a(handlers);
-        assertTrue(other.a.isEmpty());
+        assertTrue(other.calls.isEmpty());
         acp handler = new acp();
         handlers.put(3, handler);
         item.a(handlers);
-        assertEquals(Arrays.asList(item.c), handler.a);
+        assertEquals(Arrays.asList(item.c), handler.calls);
     }
 
     @Test
@@ -112,11 +112,11 @@ public class PlayServicesInternalsTest {
         zx owner = new zx();
         Client client = new Client();
         zy managed = new zy(owner, 7, client, null);
-        assertEquals(Arrays.asList(managed), client.a);
+        assertEquals(Arrays.asList(managed), client.listeners);
         ConnectionResult result = new ConnectionResult(4);
         managed.a(result);
-        assertSame(result, owner.a);
-        assertEquals(7, owner.b);
+        assertSame(result, owner.failure);
+        assertEquals(7, owner.failedClientId);
         managed.a();
         assertEquals(1, client.disconnects);
         assertFalse(client.listeningAtDisconnect);
