@@ -49,8 +49,7 @@ public class UIApplication extends Application {
 	 */
 	public static HashSet<String> backgroundNames() {
 		HashSet<String> names = new HashSet<String>();
-		Class cl = R.drawable.class;
-		for (Field f : cl.getFields()) {
+		for (Field f : R.drawable.class.getFields()) {
 			try {
 				if (f.getName().startsWith("bg")) {
 					names.add(f.getName());
